@@ -1,0 +1,86 @@
+package com.app.sxplugin.toast;
+
+import android.os.Environment;
+
+import com.alibaba.fastjson.JSONObject;
+
+import io.dcloud.feature.uniapp.annotation.UniJSMethod;
+import io.dcloud.feature.uniapp.bridge.UniJSCallback;
+import io.dcloud.feature.uniapp.common.UniModule;
+
+import java.io.File;
+import java.io.FileFilter;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Scans external storage on a background thread and fills a static list of video files.
+ */
+public class ModuleYyyVideo extends UniModule {
+    public static String TAG = "摇一摇";
+
+    public static List<VideoInfo> allVideoList;
+
+    @UniJSMethod(uiThread = true)
+    public void checkDir(JSONObject options, UniJSCallback callback) {
+        checkDirForThread();
+    }
+
+    public void checkDirForThread(){
+        Thread videoThread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // A new list is assigned before the scan, so other threads may read it while it is
+                // still filling.
+                allVideoList = new ArrayList<>();
+                getVideoFile(allVideoList,Environment.getExternalStorageDirectory());
+            }
+        });
+        videoThread.start();
+    }
+    /**
+     * 获取视频文件
+     */
+    private void getVideoFile(final List<VideoInfo> list, File file) {
+
+
+        // Only the filter's side effects are used; the returned array is dropped. Names without a
+        // dot are treated as folders and searched; folders whose names contain a dot are never
+        // entered.
+        file.listFiles(new FileFilter() {
+            @Override
+            public boolean accept(File file) {
+                // sdCard找到视频名称
+                String name = file.getName();
+                // Cut at the first dot, then matched on the last: "a.tar.mp4" becomes ".tar.mp4"
+                // and then ".mp4".
+                int i = name.indexOf('.');
+                if (i != -1) {
+                    name = name.substring(i);
+                    boolean status = false;
+                    String realStr = "";
+                    if (name.indexOf(".") >= 0) {
+                        status = true;
+                        realStr = name.substring(name.lastIndexOf("."));
+                    }
+                    if (status && realStr != "" && realStr.equalsIgnoreCase(".mp4") || realStr.equalsIgnoreCase(".3gp") || realStr.equalsIgnoreCase(".ts") || realStr.equalsIgnoreCase(".rmvb") || realStr.equalsIgnoreCase(".mov") || realStr.equalsIgnoreCase(".avi") || realStr.equalsIgnoreCase(".m3u8")
+                            || realStr.equalsIgnoreCase(".3gpp") || realStr.equalsIgnoreCase(".3gpp2") || realStr.equalsIgnoreCase(".mkv") || realStr.equalsIgnoreCase(".flv") || realStr.equalsIgnoreCase(".mpg") || realStr.equalsIgnoreCase(".xvid")) {
+                        VideoInfo info = new VideoInfo();
+                        info.setName(file.getName());
+                        info.setPath(file.getAbsolutePath());
+                        list.add(info);
+                        return true;
+                    }
+                } else if (file.isDirectory()) {
+                    getVideoFile(list, file);
+                }
+                return false;
+            }
+        });
+    }
+
+    @UniJSMethod(uiThread = true)
+    public void startPlayVideo(JSONObject options, UniJSCallback callback) {
+    }
+
+}
