@@ -26,6 +26,9 @@ public class ModuleMusicNotifucation extends UniModule {
     @UniJSMethod(uiThread = true)
     public void open(JSONObject data, JSCallback cb) {
         Log.d(TAG, "open: 执行了");
+        if(cb!=null){
+            callback=cb;
+        }
         myManager =(NotificationManager) mUniSDKInstance.getContext().getSystemService(android.app.Service.NOTIFICATION_SERVICE);
         normalView=new RemoteViews(mUniSDKInstance.getContext().getPackageName(), R.layout.notifycation_normal);
         normalView.setTextViewText(R.id.musicName,"海阔天空"); //歌曲名称
@@ -48,6 +51,13 @@ public class ModuleMusicNotifucation extends UniModule {
         openApp.putExtra("modeId",105);
         // Returns null if the package has no launch activity.
         intenter=mUniSDKInstance.getContext().getPackageManager().getLaunchIntentForPackage(mUniSDKInstance.getContext().getPackageName()); //根据包名获取启动意图
+        // The start-up broadcasts below only mark the receivers as created, so reset them first.
+        playMusicLastReceiver.createStatus=false;
+        playMusicNextReceiver.createStatus=false;
+        playMusicCloseReceiver.createStatus=false;
+        playMusicPlayReceiver.createStatus=false;
+        playMusicPauseReceiver.createStatus=false;
+        playMusicOpenReceiver.createStatus=false;
         // From API 26, implicit broadcasts do not reach manifest receivers, so each intent names
         // its receiver class; each is also broadcast once right here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -1,0 +1,18 @@
+package com.app.sxplugin.toast;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * The notification's 收藏 (106) button.
+ */
+public class playMusicLikeGrayReceiver extends BroadcastReceiver {
+    public static boolean createStatus = false;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        MusicButtonTap.handle(createStatus, intent);
+        createStatus = true;
+    }
+}
