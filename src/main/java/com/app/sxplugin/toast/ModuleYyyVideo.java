@@ -1,5 +1,7 @@
 package com.app.sxplugin.toast;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 
 import com.alibaba.fastjson.JSONObject;
@@ -12,6 +14,7 @@ import java.io.File;
 import java.io.FileFilter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 /**
  * Scans external storage on a background thread and fills a static list of video files.
@@ -79,8 +82,31 @@ public class ModuleYyyVideo extends UniModule {
         });
     }
 
+    /**
+     * Opens one video of allVideoList, picked at random, in the system's viewer; answers failed
+     * while checkDir has found none.
+     */
     @UniJSMethod(uiThread = true)
     public void startPlayVideo(JSONObject options, UniJSCallback callback) {
+        JSONObject jret = new JSONObject();
+        jret.put("code", "failed");
+        List<VideoInfo> videos = allVideoList;
+        if (videos != null && !videos.isEmpty()) {
+            try {
+                VideoInfo video = videos.get(new Random().nextInt(videos.size()));
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setDataAndType(Uri.fromFile(new File(video.getPath())), "video/*");
+                mUniSDKInstance.getContext().startActivity(intent);
+                jret.put("code", "success");
+                jret.put("name", video.getName());
+                jret.put("path", video.getPath());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (callback != null) {
+            callback.invoke(jret);
+        }
     }
 
 }
