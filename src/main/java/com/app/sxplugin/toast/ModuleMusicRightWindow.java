@@ -223,8 +223,8 @@ public class ModuleMusicRightWindow extends UniModule implements View.OnTouchLis
      * pauseOrPlayLayout sends "pause".
      */
     protected void setPlayed(){
-        paused.setAlpha(0);
-        played.setAlpha(1);
+        paused.setAlpha(0f);
+        played.setAlpha(1f);
         playStatus = true;
         Glide.with(mUniSDKInstance.getContext()).load(R.drawable.play).into(statusImg);
     }
@@ -241,8 +241,8 @@ public class ModuleMusicRightWindow extends UniModule implements View.OnTouchLis
         }
     }
     protected void setPaused(){
-        paused.setAlpha(1);
-        played.setAlpha(0);
+        paused.setAlpha(1f);
+        played.setAlpha(0f);
         playStatus = false;
         //准备改变状态
         Glide.with(mUniSDKInstance.getContext()).load(R.drawable.playing).into(statusImg);
