@@ -3,7 +3,13 @@ package com.app.sxplugin.toast;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RemoteViews;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -11,11 +17,22 @@ import io.dcloud.feature.uniapp.HostPageActivity;
 import io.dcloud.feature.uniapp.UniSDKInstance;
 import io.dcloud.feature.uniapp.bridge.UniJSCallback;
 import io.dcloud.feature.uniapp.common.UniModule;
+import io.dcloud.feature.uniapp.ui.component.UniComponent;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -26,11 +43,49 @@ import java.util.function.BooleanSupplier;
  */
 class Page {
     final HostPageActivity activity = Robolectric.buildActivity(HostPageActivity.class).setup().get();
-    final UniSDKInstance instance = new UniSDKInstance(activity);
+    /** Component events by name, as the page receives them. */
+    final Map<String, Map<String, Object>> events = new HashMap<>();
+    final UniSDKInstance instance = new UniSDKInstance(activity) {
+        @Override
+        public void onEvent(UniComponent<?> component, String type, Map<String, Object> params) {
+            events.put(type, params);
+        }
+    };
 
     <M extends UniModule> M module(M module) {
         module.mUniSDKInstance = instance;
         return module;
+    }
+
+    /** The notification posted under the modules' id, or null. */
+    Notification notification() {
+        return shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1989);
+    }
+
+    /** The views as the notification shade shows them. */
+    View show(RemoteViews views) {
+        return views.apply(activity, new FrameLayout(activity));
+    }
+
+    /** A server on 127.0.0.1 that answers every path with this body. */
+    static HttpServer serve(byte[] body) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        return server;
+    }
+
+    static String url(HttpServer server, String path) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+    }
+
+    /** A small PNG: the side player's black background. */
+    static byte[] png() throws IOException {
+        return Files.readAllBytes(Paths.get("src/main/res/drawable/blackbg.png"));
     }
 
     static JSONObject args(Object... pairs) {
@@ -39,6 +94,11 @@ class Page {
             args.put((String) pairs[i], pairs[i + 1]);
         }
         return args;
+    }
+
+    /** The device's media player reports this duration for whatever it plays. */
+    static void media(int durationMs) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(durationMs, 0));
     }
 
     /** Runs what the main looper holds now. */
