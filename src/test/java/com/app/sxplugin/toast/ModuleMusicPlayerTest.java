@@ -64,8 +64,12 @@ public class ModuleMusicPlayerTest {
     }
 
     private String open(int track) throws Exception {
+        return open(track, answers);
+    }
+
+    private String open(int track, Page.Answers to) throws Exception {
         String url = Page.url(server, "/song" + track + ".mp3");
-        call("openPlayer", track, Page.args("url", url), answers);
+        call("openPlayer", track, Page.args("url", url), to);
         Page.idle();
         return url;
     }
@@ -74,9 +78,7 @@ public class ModuleMusicPlayerTest {
     public void everyTrackPlaysItsUrlAndCachesTheFile() throws Exception {
         for (int track = 1; track <= 7; track++) {
             Page.Answers trackAnswers = new Page.Answers();
-            String url = Page.url(server, "/song" + track + ".mp3");
-            call("openPlayer", track, Page.args("url", url), trackAnswers);
-            Page.idle();
+            String url = open(track, trackAnswers);
             assertEquals(State.STARTED, shadowOf(player(track)).getState());
             assertEquals(DataSource.toDataSource(url), shadowOf(player(track)).getDataSource());
             assertEquals("success", trackAnswers.lastCode());
