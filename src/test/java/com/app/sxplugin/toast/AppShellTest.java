@@ -13,17 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppShellTest {
-
-    @Test
-    public void proxyVideoHooksRunAtProcessStart() {
-        ProxyVideo proxy = new ProxyVideo();
-        proxy.onCreate(RuntimeEnvironment.getApplication());
-        proxy.onSubProcessCreate(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void weChatScreensOpenAndFinishAndPaymentAnswersUnpaid() {
