@@ -30,12 +30,18 @@ public class ModuleBell extends UniModule {
         }
     }
     /**
-     * Replaced on every caller call; teardown stops and releases only the latest player.
+     * Replaced on every caller call, which releases the one before; teardown stops and releases
+     * the latest player.
      */
     MediaPlayer mp;
     @UniJSMethod(uiThread = true)
     public void caller(JSONObject data, UniJSCallback callback) {
-        mp = new MediaPlayer();
+        if(mp!=null){
+            mp.release();
+        }
+        // The worker keeps its own player, whatever a later call puts in mp.
+        final MediaPlayer player = new MediaPlayer();
+        mp = player;
         // The worker thread keeps the blocking prepare() off the UI thread this method runs on.
         new Thread(new Runnable() {
             @Override
@@ -49,11 +55,11 @@ public class ModuleBell extends UniModule {
                     if(call==2){
                         Log.d(TAG, "run: 响铃和震动");
                         try {
-                            mp.setDataSource(mUniSDKInstance.getContext(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                            player.setDataSource(mUniSDKInstance.getContext(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
                             // The stream type must be set before prepare() to take effect.
-                            mp.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
-                            mp.prepare();
-                            mp.start();
+                            player.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
+                            player.prepare();
+                            player.start();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

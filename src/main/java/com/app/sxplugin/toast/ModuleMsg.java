@@ -55,6 +55,12 @@ public class ModuleMsg extends UniModule {
         // One try covers all three players, so a data-source failure on one skips every player
         // created after it.
         try{
+            // A new call replaces the three players, so the earlier ones are released first.
+            for (MediaPlayer old : new MediaPlayer[] {mpBzyy, mpGhsy, mpSqrz}) {
+                if (old != null) {
+                    old.release();
+                }
+            }
             mpBzyy = new MediaPlayer();
             mpBzyy.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mpBzyy.setDataSource("https://media.sample-host.example/download/bzyy.mp3");

@@ -19,6 +19,7 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -53,7 +54,7 @@ public class ModuleMusicPlayer extends UniModule{
      * song is only streamed.
      */
     int maxThreaderCounts=6;//单次下载缓存时的最大线程数量
-    int downloadThreaderCount=0;//单次下载缓存时的线程数量
+    AtomicInteger downloadThreaderCount=new AtomicInteger();//单次下载缓存时的线程数量
     /**
      * Releases all seven players and drops the JS callbacks when the hosting activity is
      * destroyed.
@@ -507,14 +508,14 @@ public class ModuleMusicPlayer extends UniModule{
         // or in the catch below if the call cannot be enqueued.
         Log.d(TAG, "setCacheMusic: 开始进行下载出路了");
         // Clamps a negative count back to 0 before the limit is checked.
-        if(downloadThreaderCount<0){
-            downloadThreaderCount=0;
+        if(downloadThreaderCount.get()<0){
+            downloadThreaderCount.set(0);
         }
         // When 6 downloads are already counted, this request is dropped without any callback. The
         // track still streams, and a later open of the same URL tries again because no file was
         // written for it.
-        if(downloadThreaderCount<maxThreaderCounts){
-            downloadThreaderCount+=1;
+        if(downloadThreaderCount.get()<maxThreaderCounts){
+            downloadThreaderCount.incrementAndGet();
             try {
                 OkHttpClient okHttpClient =new OkHttpClient();
                 Request request = new Request.Builder().url(openUrl).build();
@@ -524,7 +525,7 @@ public class ModuleMusicPlayer extends UniModule{
 
                         e.printStackTrace();
                         Log.i("DOWNLOAD", "download failed");
-                        downloadThreaderCount-=1;
+                        downloadThreaderCount.decrementAndGet();
                     }
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
@@ -535,15 +536,28 @@ public class ModuleMusicPlayer extends UniModule{
                         int len = 0;
                         FileOutputStream fos = null;
                         String savePath = musicCacheName;
+                        File part = null;
                         try {
                             is = response.body().byteStream();
+                            // An error page is not the song, so nothing is cached for it.
+                            if (!response.isSuccessful()) {
+                                throw new IOException("HTTP " + response.code());
+                            }
                             response.body().contentLength();
                             File file = new File(savePath);
-                            fos = new FileOutputStream(file);
+                            // The body goes to a part file first and takes the cache name only
+                            // once complete, so an open meanwhile, or a broken copy, never
+                            // finds a partial song there.
+                            part = File.createTempFile(file.getName(), ".part", file.getParentFile());
+                            fos = new FileOutputStream(part);
                             while ((len = is.read(buf)) != -1) {
                                 fos.write(buf, 0, len);
                             }
                             fos.flush();
+                            fos.close();
+                            if (!part.renameTo(file)) {
+                                throw new IOException("rename failed");
+                            }
                             //下载完成
                             Log.i(TAG, "download success");
                         } catch (Exception e) {
@@ -565,16 +579,20 @@ public class ModuleMusicPlayer extends UniModule{
                                 } catch (IOException e) {
                                 }
                             }
+                            // A part file still there was not completed.
+                            if (part != null) {
+                                part.delete();
+                            }
                             // Placed in finally so the slot is freed whether the copy succeeded or
                             // threw.
-                            downloadThreaderCount-=1;
+                            downloadThreaderCount.decrementAndGet();
                         }
                     }
                 });
 
             } catch (Exception e) {
                 e.printStackTrace();
-                downloadThreaderCount-=1;
+                downloadThreaderCount.decrementAndGet();
             }
         }
 

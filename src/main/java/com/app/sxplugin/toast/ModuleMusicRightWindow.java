@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -106,6 +107,10 @@ public class ModuleMusicRightWindow extends UniModule implements View.OnTouchLis
             if(null != jsCallbacker){
                 jsCallbacker = null;
             }
+            // The overlay goes with the page that added it.
+            if(mFloatLayout != null && mFloatLayout.getParent() != null){
+                mWindowManager.removeView(mFloatLayout);
+            }
         }catch (Exception  e){
             e.printStackTrace();
         }
@@ -142,10 +147,11 @@ public class ModuleMusicRightWindow extends UniModule implements View.OnTouchLis
                 }
             }
         }
-        // "success" is sent on every path, even if createFloatView caught an exception.
+        // createFloatView only prints its exceptions, so "success" means the player's window is
+        // attached; else JS gets "failed".
         if(callback!=null){
             JSONObject jret = new JSONObject();
-            jret.put("code","success");
+            jret.put("code",mFloatLayout != null && mFloatLayout.getParent() != null ? "success" : "failed");
             callback.invokeAndKeepAlive(jret);
         }
     }
@@ -170,12 +176,15 @@ public class ModuleMusicRightWindow extends UniModule implements View.OnTouchLis
                             int contentLength = c.getContentLength();
                             uc.connect();
                             InputStream inputStream = uc.getInputStream();
-                            BufferedInputStream bis = new BufferedInputStream(inputStream, contentLength);
+                            // 文件大小未知时使用默认缓冲区大小
+                            BufferedInputStream bis = contentLength > 0 ? new BufferedInputStream(inputStream, contentLength) : new BufferedInputStream(inputStream);
                             // The bitmap is decoded on this worker thread and handed over through
                             // the shared field; message 1 tells the handler to draw it on the
                             // thread that created the handler. A null result from an undecodable
                             // stream ends up in the handler's "conditions not met" branch.
                             rightPlayerCoverBitMap = BitmapFactory.decodeStream(bis);
+                            bis.close();
+                            c.disconnect();
                             Message msg = new Message();
                             msg.what = 1;
                             // The handler is only created inside createFloatView, so before the
@@ -297,8 +306,8 @@ public class ModuleMusicRightWindow extends UniModule implements View.OnTouchLis
                     }
                 }
             });
-            // onTouch always returns false, so the drag handling here never swallows the click on
-            // this layout.
+            // A tap reaches the click below; a drag ends as a cancel in floatLayoutTouch and sends
+            // none.
             pauseOrPlayLayout.setOnTouchListener(this);
             //点击跳转到我的播放器页面
             goPlayerLayout = mFloatLayout.findViewById(R.id.goPlayerLayout);
@@ -446,6 +455,7 @@ public class ModuleMusicRightWindow extends UniModule implements View.OnTouchLis
                     // The drag continues from where the window currently sits, not from the touch
                     // point.
                     topY = mWindowParams.y;  // 悬浮框视图View相对于屏幕顶部的距离
+                    mDownInScreenY = motionEvent.getRawY();
                     break;
                 case MotionEvent.ACTION_UP:
                     //点击事件由子结点单独的onClick处理
@@ -453,6 +463,12 @@ public class ModuleMusicRightWindow extends UniModule implements View.OnTouchLis
                         //向左移动接触到框体
                     }else if (mDownInScreenX==mInScreenX){
                         //单纯点击到框体并且松开
+                    }
+                    // A finger that moved beyond the touch slop dragged the player, so the layout
+                    // under it gets a cancel instead of the up and fires no click.
+                    mInScreenY = motionEvent.getRawY();
+                    if (Math.abs(mInScreenY - mDownInScreenY) > ViewConfiguration.get(mContext).getScaledTouchSlop()) {
+                        motionEvent.setAction(MotionEvent.ACTION_CANCEL);
                     }
                     break;
                 case MotionEvent.ACTION_MOVE:
@@ -493,7 +509,8 @@ public class ModuleMusicRightWindow extends UniModule implements View.OnTouchLis
                     break;
             }
         }
-        // false keeps the event flowing to the children's onClick handlers.
+        // false keeps the event flowing to the children's onClick handlers; a drag's up arrives
+        // there as a cancel.
         return false;
     }
     /**

@@ -125,7 +125,7 @@ public class ModuleNotifycation extends UniModule {
      * the previous cover stays.
      */
     protected void downloadImg(String imgUrl) {
-        if (imgUrl != "") {
+        if (imgUrl != null && !imgUrl.isEmpty()) {
             final String url = imgUrl;
             new Thread(new Runnable() {
                 @Override
@@ -143,6 +143,8 @@ public class ModuleNotifycation extends UniModule {
                         // decodeStream gives null for undecodable data; the rounding then returns
                         // null and the handler skips the update.
                         Bitmap bm = BitmapFactory.decodeStream(bis);
+                        bis.close();
+                        ((HttpURLConnection) conn).disconnect();
                         // 150x150 px output, 15 px corner radius, no border.
                         coverBitmap = getRoundBitmapByShader(bm, 150, 150, 15, 0);
                         Message msg = new Message();

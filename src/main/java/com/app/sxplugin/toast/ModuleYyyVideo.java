@@ -24,12 +24,15 @@ public class ModuleYyyVideo extends UniModule {
 
     public static List<VideoInfo> allVideoList;
 
+    /**
+     * Answers {code: "success", videos: [{name, path}]} once the scan has finished.
+     */
     @UniJSMethod(uiThread = true)
     public void checkDir(JSONObject options, UniJSCallback callback) {
-        checkDirForThread();
+        checkDirForThread(callback);
     }
 
-    public void checkDirForThread(){
+    public void checkDirForThread(final UniJSCallback callback){
         Thread videoThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -37,6 +40,12 @@ public class ModuleYyyVideo extends UniModule {
                 // still filling.
                 allVideoList = new ArrayList<>();
                 getVideoFile(allVideoList,Environment.getExternalStorageDirectory());
+                if (callback != null) {
+                    JSONObject jret = new JSONObject();
+                    jret.put("code", "success");
+                    jret.put("videos", allVideoList);
+                    callback.invoke(jret);
+                }
             }
         });
         videoThread.start();
@@ -47,9 +56,8 @@ public class ModuleYyyVideo extends UniModule {
     private void getVideoFile(final List<VideoInfo> list, File file) {
 
 
-        // Only the filter's side effects are used; the returned array is dropped. Names without a
-        // dot are treated as folders and searched; folders whose names contain a dot are never
-        // entered.
+        // Only the filter's side effects are used; the returned array is dropped. Folders are
+        // searched whatever their names; files are matched on their extension.
         file.listFiles(new FileFilter() {
             @Override
             public boolean accept(File file) {
@@ -58,7 +66,7 @@ public class ModuleYyyVideo extends UniModule {
                 // Cut at the first dot, then matched on the last: "a.tar.mp4" becomes ".tar.mp4"
                 // and then ".mp4".
                 int i = name.indexOf('.');
-                if (i != -1) {
+                if (i != -1 && !file.isDirectory()) {
                     name = name.substring(i);
                     boolean status = false;
                     String realStr = "";

@@ -27,9 +27,9 @@ public class MyComponent extends UniComponent<View> implements
 {
 
     /**
-     * Static, so it holds the context of the most recently created component.
+     * The context this component's host view was built with.
      */
-    static  Context mContext;
+    Context mContext;
     static final String TAG = "打印调试";
 
     public MyComponent(UniSDKInstance instance, AbsVContainer parent, AbsComponentData basicComponentData) {

@@ -2,6 +2,7 @@ package com.app.sxplugin.toast;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModuleMusicPlayerTest {
@@ -99,6 +101,48 @@ public class ModuleMusicPlayerTest {
         open(1);
         assertEquals(DataSource.toDataSource(cached.getPath()), shadowOf(player(1)).getDataSource());
         assertEquals("success", answers.lastCode());
+    }
+
+    @Test
+    public void onlyAWholeSongIsCachedNotAnErrorPageACutBodyOrOneStillComing() throws Exception {
+        CountDownLatch rest = new CountDownLatch(1);
+        HttpServer odd = Page.serve(exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            exchange.sendResponseHeaders(path.equals("/missing.mp3") ? 404 : 200, song.length);
+            exchange.getResponseBody().write(song, 0, 100);
+            exchange.getResponseBody().flush();
+            if (path.equals("/slow.mp3")) {
+                try {
+                    rest.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            if (!path.equals("/cut.mp3")) {
+                exchange.getResponseBody().write(song, 100, song.length - 100);
+            }
+            exchange.close();
+        });
+        try {
+            String missing = Page.url(odd, "/missing.mp3");
+            String cut = Page.url(odd, "/cut.mp3");
+            String slow = Page.url(odd, "/slow.mp3");
+            call("openPlayer", 1, Page.args("url", missing), answers);
+            call("openPlayer", 2, Page.args("url", cut), answers);
+            call("openPlayer", 3, Page.args("url", slow), answers);
+            Page.await(() -> module.downloadThreaderCount.get() == 1);
+            assertFalse(cache(missing).exists());
+            assertFalse(cache(cut).exists());
+            assertFalse(cache(slow).exists());
+            call("openPlayer", 3, Page.args("url", slow), answers);
+            assertEquals(DataSource.toDataSource(slow), shadowOf(player(3)).getDataSource());
+            rest.countDown();
+            Page.await(() -> module.downloadThreaderCount.get() == 0);
+            assertArrayEquals(song, Files.readAllBytes(cache(slow).toPath()));
+            assertEquals(1, cache(slow).getParentFile().list().length);
+        } finally {
+            odd.stop(0);
+        }
     }
 
     @Test

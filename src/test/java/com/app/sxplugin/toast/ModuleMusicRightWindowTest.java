@@ -29,8 +29,10 @@ public class ModuleMusicRightWindowTest {
         Page.idle();
     }
 
+    /** A touch at rawY on the screen that lands on goPlayerLayout, as the window follows the finger. */
     private void touch(int action, float rawY) {
         MotionEvent event = MotionEvent.obtain(0, 0, action, 10, rawY, 0);
+        event.offsetLocation(0, 30 - rawY);
         module.floatWindow.dispatchTouchEvent(event);
         event.recycle();
     }
@@ -70,9 +72,14 @@ public class ModuleMusicRightWindowTest {
     }
 
     @Test
-    public void changeCoverShowsTheDownloadRoundedAndAnswersFailedWhenItCannotLoad() throws Exception {
+    public void changeCoverShowsAChunkedDownloadRoundedAndAnswersFailedWhenItCannotLoad() throws Exception {
         show(true);
-        HttpServer server = Page.serve(Page.png());
+        byte[] png = Page.png();
+        HttpServer server = Page.serve(exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(png);
+            exchange.close();
+        });
         try {
             Page.runAndJoin(() -> module.setRightPlayerToChangeCover(Page.args("url", Page.url(server, "/cover.png")), answers));
         } finally {
@@ -103,7 +110,7 @@ public class ModuleMusicRightWindowTest {
     }
 
     @Test
-    public void draggingMovesItOnlyUpAndDownOnTheRightEdge() {
+    public void draggingMovesItOnlyUpAndDownOnTheRightEdgeAndTapsNothing() {
         show(true);
         DisplayMetrics metrics = page.activity.getResources().getDisplayMetrics();
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) module.floatWindow.getLayoutParams();
@@ -117,6 +124,13 @@ public class ModuleMusicRightWindowTest {
         touch(MotionEvent.ACTION_MOVE, 100000);
         assertEquals(metrics.heightPixels - ModuleMusicRightWindow.dpToPx(page.activity, 125), params.y);
         assertEquals(right, params.x);
+        touch(MotionEvent.ACTION_UP, 100000);
+        Page.idle();
+        assertEquals("success", answers.lastCode());
+        touch(MotionEvent.ACTION_DOWN, 300);
+        touch(MotionEvent.ACTION_UP, 302);
+        Page.idle();
+        assertEquals("openPlayer", answers.lastCode());
     }
 
     @Test

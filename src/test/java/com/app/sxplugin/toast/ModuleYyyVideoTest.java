@@ -30,20 +30,23 @@ public class ModuleYyyVideoTest {
     }
 
     @Test
-    public void checkDirFindsVideosButNotOtherFilesOrDottedFolders() throws Exception {
+    public void checkDirFindsVideosInEveryFolderButNotOtherFilesOrFoldersAndAnswersThem() throws Exception {
         File a = file("Movies/a.mp4");
         File b = file("Movies/deep/b.MKV");
         File c = file("c.tar.3gp");
+        File e = file("app.data/e.mp4");
         file("notes.txt");
         file("README");
-        file(".thumbnails/d.mp4");
-        file("app.data/e.mp4");
-        runAndJoin(() -> module.checkDir(Page.args(), null));
+        file("clip.mp4/notes.txt");
+        Page.Answers answers = new Page.Answers();
+        runAndJoin(() -> module.checkDir(Page.args(), answers));
         Map<String, String> found = new HashMap<>();
         for (VideoInfo video : ModuleYyyVideo.allVideoList) {
             found.put(video.getName(), video.getPath());
         }
-        assertEquals(Map.of("a.mp4", a.getAbsolutePath(), "b.MKV", b.getAbsolutePath(), "c.tar.3gp", c.getAbsolutePath()), found);
+        assertEquals(Map.of("a.mp4", a.getAbsolutePath(), "b.MKV", b.getAbsolutePath(), "c.tar.3gp", c.getAbsolutePath(), "e.mp4", e.getAbsolutePath()), found);
+        assertEquals("success", answers.lastCode());
+        assertEquals(ModuleYyyVideo.allVideoList, answers.last().get("videos"));
     }
 
     @Test
