@@ -48,11 +48,10 @@ public class ModuleBell extends UniModule {
             public void run() {
                 try {
                     AudioManager am = (AudioManager) mUniSDKInstance.getContext().getSystemService(Context.AUDIO_SERVICE);
-                    // Ringer modes: 2 is RINGER_MODE_NORMAL, 1 is RINGER_MODE_VIBRATE, anything
-                    // else is treated as silent.
-                    int call=am.getRingerMode();
-                    Log.d(TAG, "run: 对应值是："+call);
-                    if(call==2){
+                    // Any ringer mode other than normal or vibrate is treated as silent.
+                    int ringerMode=am.getRingerMode();
+                    Log.d(TAG, "run: 对应值是："+ringerMode);
+                    if(ringerMode==AudioManager.RINGER_MODE_NORMAL){
                         Log.d(TAG, "run: 响铃和震动");
                         try {
                             player.setDataSource(mUniSDKInstance.getContext(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
@@ -63,7 +62,7 @@ public class ModuleBell extends UniModule {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else   if(call==1){
+                    } else   if(ringerMode==AudioManager.RINGER_MODE_VIBRATE){
                         Log.d(TAG, "run: 震动模式");
                         Vibrator vibrator = (Vibrator) mUniSDKInstance.getContext().getSystemService(Context.VIBRATOR_SERVICE);
                         //如果没有震动权限 添加 则必须添加权限

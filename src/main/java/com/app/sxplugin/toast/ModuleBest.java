@@ -18,7 +18,7 @@ public class ModuleBest extends UniModule {
     public void checkVersion(JSONObject data, UniJSCallback callback) {
         // Battery-optimization exemption exists only from API 23, so older devices report false.
         boolean jbbb = false;
-        if (Build.VERSION.SDK_INT >= 23) {//版本不低于23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//版本不低于23
             jbbb = true;
         } else {
             jbbb = false;
@@ -34,7 +34,7 @@ public class ModuleBest extends UniModule {
     @UniJSMethod(uiThread = true)
     public void checkBestStatus(JSONObject data, UniJSCallback callback) {
         boolean jbbb = false;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // isIgnoringBatteryOptimizations exists only from API 23, hence the version guard.
             jbbb = isIgnoringBatteryOptimizations(mUniSDKInstance.getContext());
         } else {
@@ -51,7 +51,7 @@ public class ModuleBest extends UniModule {
     @UniJSMethod(uiThread = true)
     public void addToBest(JSONObject data, UniJSCallback callback) {
         // Below API 23 nothing happens and the callback is never invoked, even when one is given.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestIgnoreBatteryOptimizations(mUniSDKInstance.getContext());
         }
     }

@@ -17,13 +17,12 @@ public class ModuleMsg extends UniModule {
   @UniJSMethod(uiThread = true)
   public void showMsg(JSONObject data, UniJSCallback callback){
     String toastMsg=data.getString("msg");
-    // Toast durations: 0 is LENGTH_SHORT and 1 is LENGTH_LONG; mode 1 gives short, any other mode
-    // long.
-    int show=1;
+    // Mode 1 gives a short toast, any other mode a long one.
+    int show=Toast.LENGTH_LONG;
       // "mode" must be present, because a null Integer cannot be unboxed into int.
       int toastMode=data.getInteger("mode");
       if(toastMode==1){ //短
-          show=0;
+          show=Toast.LENGTH_SHORT;
       }
       // Cancelling the previous toast makes a new message replace it instead of queueing behind
       // it.

@@ -98,7 +98,7 @@ public class ModuleMusicNotifucation extends UniModule {
             Log.d("版本信息", "24");
             // From API 24 the expanded layout is attached; below that, sound, vibration and lights
             // are switched off on the builder itself.
-            if(Build.VERSION.SDK_INT>=24){ //安卓7.0
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){ //安卓7.0
                 Log.d("dev", "走了大图设置的操作哦");
                 builder .setContentTitle("海阔天空")  //通知标题
                         .setContent(normalView)

@@ -1,6 +1,7 @@
 package com.app.sxplugin.toast;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PixelFormat;
@@ -364,7 +365,7 @@ public class ModuleMusicRightWindow extends UniModule implements View.OnTouchLis
             else{
                 String pkg = mUniSDKInstance.getContext().getPackageName();
                 boolean permission = (mUniSDKInstance.getContext().getPackageManager().
-                        checkPermission("android.permission.SYSTEM_ALERT_WINDOW", pkg)==0);
+                        checkPermission("android.permission.SYSTEM_ALERT_WINDOW", pkg)==PackageManager.PERMISSION_GRANTED);
                 if(permission){
                     mWindowParams.type = (WindowManager.LayoutParams.TYPE_APPLICATION);
                 }else{
