@@ -409,7 +409,6 @@ public class ModuleMusicPlayer extends UniModule{
         // the URL's MD5 plus ".mp3" under cacheDir/sleepApp. The same URL therefore always maps to
         // the same file, and URLs that differ only in their query string get different files.
         Log.d(TAG, "checkCacheAndPlay: 当前下载歌曲线程数量是："+downloadThreaderCount);
-        String cachePathName="";
         String playPathName="";//缓存路径
         try {
             //根据链接（使用md5）来得到缓存的路径
@@ -448,9 +447,7 @@ public class ModuleMusicPlayer extends UniModule{
                         //开启歌曲缓存流程（优先播放，后台开启缓存）
                         setCacheMusic(openUrl,playPathName);
                     }
-                    // cachePathName is used only for the log line below.
-                    cachePathName=playPathName;
-                    Log.d(TAG, "checkCacheAndPlay: 对应md5是："+cachePathName);
+                    Log.d(TAG, "checkCacheAndPlay: 对应md5是："+playPathName);
                 }
             }else{
                 //不存在md5，也可以执行播放，不做缓存处理
@@ -535,7 +532,6 @@ public class ModuleMusicPlayer extends UniModule{
                         byte[] buf = new byte[2048];
                         int len = 0;
                         FileOutputStream fos = null;
-                        String savePath = musicCacheName;
                         File part = null;
                         try {
                             is = response.body().byteStream();
@@ -543,8 +539,7 @@ public class ModuleMusicPlayer extends UniModule{
                             if (!response.isSuccessful()) {
                                 throw new IOException("HTTP " + response.code());
                             }
-                            response.body().contentLength();
-                            File file = new File(savePath);
+                            File file = new File(musicCacheName);
                             // The body goes to a part file first and takes the cache name only
                             // once complete, so an open meanwhile, or a broken copy, never
                             // finds a partial song there.
@@ -1345,8 +1340,6 @@ public class ModuleMusicPlayer extends UniModule{
         int leftVolume = options.getInteger("leftVolume");
         int rightVolume = options.getInteger("rightVolume");
         if(mp1!=null){
-            // Dividing a float by the int 10 gives the same value as the (float)10 used on the
-            // other tracks.
             float leftV=(float)leftVolume / 10;
             float rightV=(float)rightVolume / 10;
             try {
@@ -1378,8 +1371,8 @@ public class ModuleMusicPlayer extends UniModule{
         int leftVolume = options.getInteger("leftVolume");
         int rightVolume = options.getInteger("rightVolume");
         if(mp2!=null){
-            float leftV=(float)leftVolume / (float)10;
-            float rightV=(float)rightVolume / (float)10;
+            float leftV=(float)leftVolume / 10;
+            float rightV=(float)rightVolume / 10;
             try {
                 //修改当前播放音量
                 mp2.setVolume(leftV,rightV);
@@ -1409,8 +1402,8 @@ public class ModuleMusicPlayer extends UniModule{
         int leftVolume = options.getInteger("leftVolume");
         int rightVolume = options.getInteger("rightVolume");
         if(mp3!=null){
-            float leftV=(float)leftVolume / (float)10;
-            float rightV=(float)rightVolume / (float)10;
+            float leftV=(float)leftVolume / 10;
+            float rightV=(float)rightVolume / 10;
             try {
                 //修改当前播放音量
                 mp3.setVolume(leftV,rightV);
@@ -1440,8 +1433,8 @@ public class ModuleMusicPlayer extends UniModule{
         int leftVolume = options.getInteger("leftVolume");
         int rightVolume = options.getInteger("rightVolume");
         if(mp4!=null){
-            float leftV=(float)leftVolume / (float)10;
-            float rightV=(float)rightVolume / (float)10;
+            float leftV=(float)leftVolume / 10;
+            float rightV=(float)rightVolume / 10;
             try {
                 //修改当前播放音量
                 mp4.setVolume(leftV,rightV);
@@ -1471,8 +1464,8 @@ public class ModuleMusicPlayer extends UniModule{
         int leftVolume = options.getInteger("leftVolume");
         int rightVolume = options.getInteger("rightVolume");
         if(mp5!=null){
-            float leftV=(float)leftVolume / (float)10;
-            float rightV=(float)rightVolume / (float)10;
+            float leftV=(float)leftVolume / 10;
+            float rightV=(float)rightVolume / 10;
             try {
                 //修改当前播放音量
                 mp5.setVolume(leftV,rightV);
@@ -1503,8 +1496,8 @@ public class ModuleMusicPlayer extends UniModule{
         int leftVolume = options.getInteger("leftVolume");
         int rightVolume = options.getInteger("rightVolume");
         if(mp6!=null){
-            float leftV=(float)leftVolume / (float)10;
-            float rightV=(float)rightVolume / (float)10;
+            float leftV=(float)leftVolume / 10;
+            float rightV=(float)rightVolume / 10;
             try {
                 //修改当前播放音量
                 mp6.setVolume(leftV,rightV);
@@ -1534,8 +1527,8 @@ public class ModuleMusicPlayer extends UniModule{
         int leftVolume = options.getInteger("leftVolume");
         int rightVolume = options.getInteger("rightVolume");
         if(mp7!=null){
-            float leftV=(float)leftVolume / (float)10;
-            float rightV=(float)rightVolume / (float)10;
+            float leftV=(float)leftVolume / 10;
+            float rightV=(float)rightVolume / 10;
             try {
                 //修改当前播放音量
                 mp7.setVolume(leftV,rightV);
@@ -1568,11 +1561,11 @@ public class ModuleMusicPlayer extends UniModule{
         // milliseconds for seekTo, so 90 becomes 90,000. The key must be present, since unboxing a
         // missing value throws before any reply is sent.
         Integer needPosition = options.getInteger("duration");
-        long lNeedPosition=needPosition*1000;
+        int needPositionMs=needPosition*1000;
         if(mp1!=null && callback!=null){
             try {
                 //修改当前播放位置
-                mp1.seekTo((int)lNeedPosition);
+                mp1.seekTo(needPositionMs);
                 //执行回调
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("code","success");
@@ -1597,11 +1590,11 @@ public class ModuleMusicPlayer extends UniModule{
     public void seekTo2(JSONObject options,UniJSCallback callback) {
         // Same as seekTo1, but for track 2; the target is given in seconds.
         Integer needPosition = options.getInteger("duration");
-        long lNeedPosition=needPosition*1000;
+        int needPositionMs=needPosition*1000;
         if(mp2!=null && callback!=null){
             try {
                 //修改当前播放位置
-                mp2.seekTo((int)lNeedPosition);
+                mp2.seekTo(needPositionMs);
                 //执行回调
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("code","success");
@@ -1626,11 +1619,11 @@ public class ModuleMusicPlayer extends UniModule{
     public void seekTo3(JSONObject options,UniJSCallback callback) {
         // Same as seekTo1, but for track 3; the target is given in seconds.
         Integer needPosition = options.getInteger("duration");
-        long lNeedPosition=needPosition*1000;
+        int needPositionMs=needPosition*1000;
         if(mp3!=null && callback!=null){
             try {
                 //修改当前播放位置
-                mp3.seekTo((int)lNeedPosition);
+                mp3.seekTo(needPositionMs);
                 //执行回调
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("code","success");
@@ -1655,11 +1648,11 @@ public class ModuleMusicPlayer extends UniModule{
     public void seekTo4(JSONObject options,UniJSCallback callback) {
         // Same as seekTo1, but for track 4; the target is given in seconds.
         Integer needPosition = options.getInteger("duration");
-        long lNeedPosition=needPosition*1000;
+        int needPositionMs=needPosition*1000;
         if(mp4!=null && callback!=null){
             try {
                 //修改当前播放位置
-                mp4.seekTo((int)lNeedPosition);
+                mp4.seekTo(needPositionMs);
                 //执行回调
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("code","success");
@@ -1684,11 +1677,11 @@ public class ModuleMusicPlayer extends UniModule{
     public void seekTo5(JSONObject options,UniJSCallback callback) {
         // Same as seekTo1, but for track 5; the target is given in seconds.
         Integer needPosition = options.getInteger("duration");
-        long lNeedPosition=needPosition*1000;
+        int needPositionMs=needPosition*1000;
         if(mp5!=null && callback!=null){
             try {
                 //修改当前播放位置
-                mp5.seekTo((int)lNeedPosition);
+                mp5.seekTo(needPositionMs);
                 //执行回调
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("code","success");
@@ -1713,11 +1706,11 @@ public class ModuleMusicPlayer extends UniModule{
     public void seekTo6(JSONObject options,UniJSCallback callback) {
         // Same as seekTo1, but for track 6; the target is given in seconds.
         Integer needPosition = options.getInteger("duration");
-        long lNeedPosition=needPosition*1000;
+        int needPositionMs=needPosition*1000;
         if(mp6!=null && callback!=null){
             try {
                 //修改当前播放位置
-                mp6.seekTo((int)lNeedPosition);
+                mp6.seekTo(needPositionMs);
                 //执行回调
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("code","success");
@@ -1742,11 +1735,11 @@ public class ModuleMusicPlayer extends UniModule{
     public void seekTo7(JSONObject options,UniJSCallback callback) {
         // Same as seekTo1, but for track 7; the target is given in seconds.
         Integer needPosition = options.getInteger("duration");
-        long lNeedPosition=needPosition*1000;
+        int needPositionMs=needPosition*1000;
         if(mp7!=null && callback!=null){
             try {
                 //修改当前播放位置
-                mp7.seekTo((int)lNeedPosition);
+                mp7.seekTo(needPositionMs);
                 //执行回调
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("code","success");

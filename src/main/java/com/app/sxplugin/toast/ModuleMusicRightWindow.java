@@ -448,7 +448,6 @@ public class ModuleMusicRightWindow extends UniModule implements View.OnTouchLis
         //判断当前是否可以移动
         if(touchMoveState){
             //手机屏幕宽度，不包含状态栏
-            DisplayMetrics outMetrics = new DisplayMetrics();
             DisplayMetrics metrics =  mUniSDKInstance.getContext().getResources().getDisplayMetrics();
             switch (motionEvent.getAction()) {
                 case MotionEvent.ACTION_DOWN:

@@ -54,7 +54,7 @@ public class MyComponent extends UniComponent<View> implements
 
     @Override
     public void onClick(View view) {
-		if (view.getId() == getHostView().findViewById(R.id.testBtn).getId()) {
+		if (view.getId() == R.id.testBtn) {
             // Cancel the previous toast so repeated clicks replace it instead of queueing.
             if(toast != null){toast.cancel();} 
             toast = Toast.makeText(mContext, "测试按钮点击1111111", Toast.LENGTH_SHORT);
