@@ -17,34 +17,34 @@ public class ModuleBest extends UniModule {
     @UniJSMethod(uiThread = true)
     public void checkVersion(JSONObject data, UniJSCallback callback) {
         // Battery-optimization exemption exists only from API 23, so older devices report false.
-        boolean jbbb = false;
+        boolean status = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//版本不低于23
-            jbbb = true;
+            status = true;
         } else {
-            jbbb = false;
+            status = false;
         }
         if (callback != null) {
             //状态
-            JSONObject jbb = new JSONObject();
-            jbb.put("status", jbbb);
-            callback.invoke(jbb);//返回数据
+            JSONObject jret = new JSONObject();
+            jret.put("status", status);
+            callback.invoke(jret);//返回数据
         }
     }
 
     @UniJSMethod(uiThread = true)
     public void checkBestStatus(JSONObject data, UniJSCallback callback) {
-        boolean jbbb = false;
+        boolean status = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // isIgnoringBatteryOptimizations exists only from API 23, hence the version guard.
-            jbbb = isIgnoringBatteryOptimizations(mUniSDKInstance.getContext());
+            status = isIgnoringBatteryOptimizations(mUniSDKInstance.getContext());
         } else {
-            jbbb = false;
+            status = false;
         }
         if (callback != null) {
             //状态
-            JSONObject jbb = new JSONObject();
-            jbb.put("status", jbbb);
-            callback.invoke(jbb);//返回数据
+            JSONObject jret = new JSONObject();
+            jret.put("status", status);
+            callback.invoke(jret);//返回数据
         }
     }
 

@@ -43,7 +43,7 @@ public class ModuleMsg extends UniModule {
     MediaPlayer mpGhsy;
     MediaPlayer mpSqrz;
     static String TAG="调试打印";
-    static UniJSCallback jsCallbacker;
+    static UniJSCallback jsCallback;
     /**
      * Volumes run 0 to 10 and are divided by 10 for MediaPlayer's 0.0 to 1.0 range, so 10 plays at
      * 1.0 and 5 at 0.5.

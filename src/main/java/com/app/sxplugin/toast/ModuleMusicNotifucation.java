@@ -50,7 +50,7 @@ public class ModuleMusicNotifucation extends UniModule {
         Intent openApp=new Intent(ACTION_OPEN_APP);//打开app
         openApp.putExtra("modeId",105);
         // Returns null if the package has no launch activity.
-        intenter=mUniSDKInstance.getContext().getPackageManager().getLaunchIntentForPackage(mUniSDKInstance.getContext().getPackageName()); //根据包名获取启动意图
+        launchIntent=mUniSDKInstance.getContext().getPackageManager().getLaunchIntentForPackage(mUniSDKInstance.getContext().getPackageName()); //根据包名获取启动意图
         // The start-up broadcasts below only mark the receivers as created, so reset them first.
         playMusicLastReceiver.createStatus=false;
         playMusicNextReceiver.createStatus=false;
@@ -76,21 +76,21 @@ public class ModuleMusicNotifucation extends UniModule {
 
         }
         // Request codes 0 to 5 give each button its own PendingIntent.
-        PendingIntent pi1 = PendingIntent.getBroadcast(mUniSDKInstance.getContext(), 0, lastSong, 0);
-        PendingIntent pi2 = PendingIntent.getBroadcast(mUniSDKInstance.getContext(), 1, nextSong, 0);
-        PendingIntent pi3 = PendingIntent.getBroadcast(mUniSDKInstance.getContext(), 2, closeSong, 0);
-        PendingIntent pi4 = PendingIntent.getBroadcast(mUniSDKInstance.getContext(), 3, playSong, 0);
-        PendingIntent pi5 = PendingIntent.getBroadcast(mUniSDKInstance.getContext(), 4, pauseSong, 0);
-        PendingIntent pi6 = PendingIntent.getBroadcast(mUniSDKInstance.getContext(), 5, openApp, 0);
+        PendingIntent preBtn = PendingIntent.getBroadcast(mUniSDKInstance.getContext(), 0, lastSong, 0);
+        PendingIntent nextBtn = PendingIntent.getBroadcast(mUniSDKInstance.getContext(), 1, nextSong, 0);
+        PendingIntent closeBtn = PendingIntent.getBroadcast(mUniSDKInstance.getContext(), 2, closeSong, 0);
+        PendingIntent playBtn = PendingIntent.getBroadcast(mUniSDKInstance.getContext(), 3, playSong, 0);
+        PendingIntent pauseBtn = PendingIntent.getBroadcast(mUniSDKInstance.getContext(), 4, pauseSong, 0);
+        PendingIntent openApps = PendingIntent.getBroadcast(mUniSDKInstance.getContext(), 5, openApp, 0);
 
-        normalView.setOnClickPendingIntent(R.id.lastClick,pi1);
-        normalView.setOnClickPendingIntent(R.id.nextClick,pi2);
-        normalView.setOnClickPendingIntent(R.id.closeClick,pi3);
-        normalView.setOnClickPendingIntent(R.id.playClick,pi4);
-        normalView.setOnClickPendingIntent(R.id.pauseClick,pi5);
-        // The cover image and the info area share pi6, so both open the app.
-        normalView.setOnClickPendingIntent(R.id.coverImg,pi6);
-        normalView.setOnClickPendingIntent(R.id.musicInfo,pi6);
+        normalView.setOnClickPendingIntent(R.id.lastClick,preBtn);
+        normalView.setOnClickPendingIntent(R.id.nextClick,nextBtn);
+        normalView.setOnClickPendingIntent(R.id.closeClick,closeBtn);
+        normalView.setOnClickPendingIntent(R.id.playClick,playBtn);
+        normalView.setOnClickPendingIntent(R.id.pauseClick,pauseBtn);
+        // The cover image and the info area share openApps, so both open the app.
+        normalView.setOnClickPendingIntent(R.id.coverImg,openApps);
+        normalView.setOnClickPendingIntent(R.id.musicInfo,openApps);
         Notification.Builder builder = new Notification.Builder(mUniSDKInstance.getContext());
         // The builder is filled and built only on API 16+; below that myNotification stays null
         // when notify is called.
@@ -165,5 +165,5 @@ public class ModuleMusicNotifucation extends UniModule {
     private static String ACTION_PRE_SONG="action.presong";
     private static String ACTION_NEXT_SONG="action.nextsong";
     private static String ACTION_OPEN_APP="action.openapp";
-    public static Intent intenter;
+    public static Intent launchIntent;
 }

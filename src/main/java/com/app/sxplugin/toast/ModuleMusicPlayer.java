@@ -53,8 +53,8 @@ public class ModuleMusicPlayer extends UniModule{
      * When this many downloads are already counted, further cache requests are skipped and the
      * song is only streamed.
      */
-    int maxThreaderCounts=6;//单次下载缓存时的最大线程数量
-    AtomicInteger downloadThreaderCount=new AtomicInteger();//单次下载缓存时的线程数量
+    int maxThreadCount=6;//单次下载缓存时的最大线程数量
+    AtomicInteger downloadThreadCount=new AtomicInteger();//单次下载缓存时的线程数量
     /**
      * Releases all seven players and drops the JS callbacks when the hosting activity is
      * destroyed.
@@ -408,7 +408,7 @@ public class ModuleMusicPlayer extends UniModule{
         // Plays openUrl on track playerNumber and prefers a cached copy. The cache file name is
         // the URL's MD5 plus ".mp3" under cacheDir/sleepApp. The same URL therefore always maps to
         // the same file, and URLs that differ only in their query string get different files.
-        Log.d(TAG, "checkCacheAndPlay: 当前下载歌曲线程数量是："+downloadThreaderCount);
+        Log.d(TAG, "checkCacheAndPlay: 当前下载歌曲线程数量是："+downloadThreadCount);
         String playPathName="";//缓存路径
         try {
             //根据链接（使用md5）来得到缓存的路径
@@ -505,14 +505,14 @@ public class ModuleMusicPlayer extends UniModule{
         // or in the catch below if the call cannot be enqueued.
         Log.d(TAG, "setCacheMusic: 开始进行下载出路了");
         // Clamps a negative count back to 0 before the limit is checked.
-        if(downloadThreaderCount.get()<0){
-            downloadThreaderCount.set(0);
+        if(downloadThreadCount.get()<0){
+            downloadThreadCount.set(0);
         }
         // When 6 downloads are already counted, this request is dropped without any callback. The
         // track still streams, and a later open of the same URL tries again because no file was
         // written for it.
-        if(downloadThreaderCount.get()<maxThreaderCounts){
-            downloadThreaderCount.incrementAndGet();
+        if(downloadThreadCount.get()<maxThreadCount){
+            downloadThreadCount.incrementAndGet();
             try {
                 OkHttpClient okHttpClient =new OkHttpClient();
                 Request request = new Request.Builder().url(openUrl).build();
@@ -522,7 +522,7 @@ public class ModuleMusicPlayer extends UniModule{
 
                         e.printStackTrace();
                         Log.i("DOWNLOAD", "download failed");
-                        downloadThreaderCount.decrementAndGet();
+                        downloadThreadCount.decrementAndGet();
                     }
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
@@ -580,14 +580,14 @@ public class ModuleMusicPlayer extends UniModule{
                             }
                             // Placed in finally so the slot is freed whether the copy succeeded or
                             // threw.
-                            downloadThreaderCount.decrementAndGet();
+                            downloadThreadCount.decrementAndGet();
                         }
                     }
                 });
 
             } catch (Exception e) {
                 e.printStackTrace();
-                downloadThreaderCount.decrementAndGet();
+                downloadThreadCount.decrementAndGet();
             }
         }
 
@@ -812,7 +812,7 @@ public class ModuleMusicPlayer extends UniModule{
     public void openPlayer3(JSONObject options,UniJSCallback callback) {
         // Same as openPlayer1, but for track 3. A null callback keeps callback3 from an earlier
         // open.
-        Log.d(TAG, "openPlayer2: 执行了3");
+        Log.d(TAG, "openPlayer3: 执行了3");
         if(callback!=null){
             callback3=callback;
         }
@@ -886,7 +886,7 @@ public class ModuleMusicPlayer extends UniModule{
     public void openPlayer4(JSONObject options,UniJSCallback callback) {
         // Same as openPlayer1, but for track 4. A null callback keeps callback4 from an earlier
         // open.
-        Log.d(TAG, "openPlayer2: 执行了4");
+        Log.d(TAG, "openPlayer4: 执行了4");
         if(callback!=null){
             callback4=callback;
         }
@@ -961,7 +961,7 @@ public class ModuleMusicPlayer extends UniModule{
     public void openPlayer5(JSONObject options,UniJSCallback callback) {
         // Same as openPlayer1, but for track 5. A null callback keeps callback5 from an earlier
         // open.
-        Log.d(TAG, "openPlayer2: 执行了5");
+        Log.d(TAG, "openPlayer5: 执行了5");
         if(callback!=null){
             callback5=callback;
         }
@@ -1037,7 +1037,7 @@ public class ModuleMusicPlayer extends UniModule{
     public void openPlayer6(JSONObject options,UniJSCallback callback) {
         // Same as openPlayer1, but for track 6. A null callback keeps callback6 from an earlier
         // open.
-        Log.d(TAG, "openPlayer2: 执行了6");
+        Log.d(TAG, "openPlayer6: 执行了6");
         if(callback!=null){
             callback6=callback;
         }
@@ -1112,7 +1112,7 @@ public class ModuleMusicPlayer extends UniModule{
     public void openPlayer7(JSONObject options,UniJSCallback callback) {
         // Same as openPlayer1, but for track 7. A null callback keeps callback7 from an earlier
         // open.
-        Log.d(TAG, "openPlayer2: 执行了7");
+        Log.d(TAG, "openPlayer7: 执行了7");
         if(callback!=null){
             callback7=callback;
         }

@@ -46,14 +46,14 @@ public class ModuleMusicRightWindow extends UniModule implements View.OnTouchLis
      * Static, so it is shared by every module instance and outlives any single call until
      * onActivityDestroy clears it.
      */
-    static JSCallback jsCallbacker;
+    static JSCallback jsCallback;
     ImageView statusImg;
     private Context mContext;
     FrameLayout floatWindow,pauseOrPlayLayout,goPlayerLayout,stopButton;
     ImageView coverImg,paused,played,coverImgView;
     boolean playStatus = false;//默认为false
     Handler handler;
-    Bitmap rightPlayerCoverBitMap;
+    Bitmap rightPlayerCoverBitmap;
     /**
      * 图像大小
      */
@@ -66,7 +66,7 @@ public class ModuleMusicRightWindow extends UniModule implements View.OnTouchLis
     private View mFloatLayout;
     private WindowManager.LayoutParams mWindowParams;
     private WindowManager mWindowManager;
-    MotionEvent motionEventer;
+    MotionEvent lastMotionEvent;
     /**
      * 相对于悬浮视图的x坐标
      */
@@ -105,8 +105,8 @@ public class ModuleMusicRightWindow extends UniModule implements View.OnTouchLis
                 // Drops a pending cover update so it cannot touch views after the page is gone.
                 handler.removeCallbacksAndMessages(null);
             }
-            if(null != jsCallbacker){
-                jsCallbacker = null;
+            if(null != jsCallback){
+                jsCallback = null;
             }
             // The overlay goes with the page that added it.
             if(mFloatLayout != null && mFloatLayout.getParent() != null){
@@ -123,7 +123,7 @@ public class ModuleMusicRightWindow extends UniModule implements View.OnTouchLis
         // Every call replaces the shared callback, so later button events (stopMusic, pause, play,
         // openPlayer) go only to the most recent caller. It is kept alive so it can fire many
         // times.
-        ModuleMusicRightWindow.jsCallbacker = callback;
+        ModuleMusicRightWindow.jsCallback = callback;
         // The "showStatus" key must be present; a missing key unboxes null and throws here.
         boolean showStatus = args.getBoolean("showStatus");
         Log.d(TAG, "showRightPlayer: 调用了显示右侧的方法");
@@ -171,8 +171,8 @@ public class ModuleMusicRightWindow extends UniModule implements View.OnTouchLis
                     public void run() {
                         try {
                             //需要异步执行的代码
-                            URL turl = new URL(url);
-                            URLConnection uc = turl.openConnection();
+                            URL link = new URL(url);
+                            URLConnection uc = link.openConnection();
                             HttpURLConnection c = (HttpURLConnection) uc;
                             int contentLength = c.getContentLength();
                             uc.connect();
@@ -183,7 +183,7 @@ public class ModuleMusicRightWindow extends UniModule implements View.OnTouchLis
                             // the shared field; message 1 tells the handler to draw it on the
                             // thread that created the handler. A null result from an undecodable
                             // stream ends up in the handler's "conditions not met" branch.
-                            rightPlayerCoverBitMap = BitmapFactory.decodeStream(bis);
+                            rightPlayerCoverBitmap = BitmapFactory.decodeStream(bis);
                             bis.close();
                             c.disconnect();
                             Message msg = new Message();
@@ -276,11 +276,11 @@ public class ModuleMusicRightWindow extends UniModule implements View.OnTouchLis
                     setPaused();
                     //隐藏当前视图，停止播放
                     hideFloatWindow();
-                    if(jsCallbacker!=null){
+                    if(jsCallback!=null){
                         //jsCallback点击暂停服务
                         JSONObject jret = new JSONObject();
                         jret.put("code","stopMusic");
-                        jsCallbacker.invokeAndKeepAlive(jret);
+                        jsCallback.invokeAndKeepAlive(jret);
                     }
                 }
             });
@@ -288,7 +288,7 @@ public class ModuleMusicRightWindow extends UniModule implements View.OnTouchLis
             pauseOrPlayLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(jsCallbacker != null){
+                    if(jsCallback != null){
                         Log.d(TAG, "onClick: 点击了设置暂停播放的操作按钮");
                         // A tap does not flip playStatus itself. JS must answer with
                         // setRightPlayerToPlay or setRightPlayerToPause to update the icons and
@@ -297,12 +297,12 @@ public class ModuleMusicRightWindow extends UniModule implements View.OnTouchLis
                             //当前为播放状态，通知js暂停
                             JSONObject jret = new JSONObject();
                             jret.put("code","pause");
-                            jsCallbacker.invokeAndKeepAlive(jret);
+                            jsCallback.invokeAndKeepAlive(jret);
                         }else{
                             //当前为暂停状态，通知js播放
                             JSONObject jret = new JSONObject();
                             jret.put("code","play");
-                            jsCallbacker.invokeAndKeepAlive(jret);
+                            jsCallback.invokeAndKeepAlive(jret);
                         }
                     }
                 }
@@ -316,10 +316,10 @@ public class ModuleMusicRightWindow extends UniModule implements View.OnTouchLis
                 @Override
                 public void onClick(View view) {
                     Log.d(TAG, "onClick: 点击了自己");
-                    if(jsCallbacker != null){
+                    if(jsCallback != null){
                         JSONObject jret = new JSONObject();
                         jret.put("code","openPlayer");
-                        jsCallbacker.invokeAndKeepAlive(jret);
+                        jsCallback.invokeAndKeepAlive(jret);
                     }
                 }
             });
@@ -418,11 +418,11 @@ public class ModuleMusicRightWindow extends UniModule implements View.OnTouchLis
             @Override
             public boolean handleMessage(Message message) {
                 if(message.what == 1){
-                    if(coverImg != null && rightPlayerCoverBitMap!= null){
+                    if(coverImg != null && rightPlayerCoverBitmap!= null){
                         //bitmap对象成功获取，coverImg接着进行替换的绘制
                         int pxCorner = dpToPx(mUniSDKInstance.getContext(), 20);
                         RoundedBitmapDrawable roundedDrawable =
-                                RoundedBitmapDrawableFactory.create(mUniSDKInstance.getContext().getResources(), rightPlayerCoverBitMap);
+                                RoundedBitmapDrawableFactory.create(mUniSDKInstance.getContext().getResources(), rightPlayerCoverBitmap);
                         roundedDrawable.setAntiAlias(true);
                         roundedDrawable.setCornerRadius(pxCorner);
                         coverImg.setImageDrawable(roundedDrawable);
@@ -444,7 +444,7 @@ public class ModuleMusicRightWindow extends UniModule implements View.OnTouchLis
     }
     //悬浮窗位移
     private boolean floatLayoutTouch(MotionEvent motionEvent) {
-        this.motionEventer = motionEvent;
+        this.lastMotionEvent = motionEvent;
         //判断当前是否可以移动
         if(touchMoveState){
             //手机屏幕宽度，不包含状态栏

@@ -41,7 +41,7 @@ import java.net.URLConnection;
  */
 public class ModuleNotifycation extends UniModule {
     static String TAG = "调试";
-    public static Intent intenter;
+    public static Intent launchIntent;
     public static Context mContext;
     public  NotificationManager myManager;
     public  RemoteViews normalView;
@@ -54,7 +54,7 @@ public class ModuleNotifycation extends UniModule {
      * Every notify and cancel uses this single id, so each update replaces the same notification
      * instead of adding another.
      */
-    static int id_2 = 1989;
+    static int notificationId = 1989;
     private static String ACTION_PRE_SONG = "action.presong",
             ACTION_NEXT_SONG = "action.nextsong",
             ACTION_CLOSE_SONG = "action.closesong",
@@ -69,7 +69,7 @@ public class ModuleNotifycation extends UniModule {
      * assignment is what applies it to the views.
      */
     Bitmap coverBitmap;
-    public static UniJSCallback callBacker;
+    public static UniJSCallback jsCallback;
     public Handler handler;
     String defaultTime = "00:00";
     String showActionMode = "like";
@@ -82,11 +82,11 @@ public class ModuleNotifycation extends UniModule {
             }
 
             if(myManager!=null){
-                myManager.cancel(id_2);
+                myManager.cancel(notificationId);
             }
 
-            if(callBacker!=null){
-                callBacker = null;
+            if(jsCallback!=null){
+                jsCallback = null;
             }
 
         } catch (Exception e) {
@@ -109,7 +109,7 @@ public class ModuleNotifycation extends UniModule {
                         normalView.setImageViewBitmap(R.id.coverImg, coverBitmap);
 
                         bigView.setImageViewBitmap(R.id.coverImg, coverBitmap);
-                        myManager.notify(id_2, myNotification);
+                        myManager.notify(notificationId, myNotification);
                     }
                     break;
                 }
@@ -131,8 +131,8 @@ public class ModuleNotifycation extends UniModule {
                 @Override
                 public void run() {
                     try {
-                        URL Url = new URL(url);
-                        URLConnection conn = Url.openConnection();
+                        URL link = new URL(url);
+                        URLConnection conn = link.openConnection();
                         // Read before connect(); this already opens the connection. A non-HTTP URL
                         // makes the cast throw, which the catch below swallows.
                         int length = ((HttpURLConnection) conn).getContentLength(); //获取文件大小
@@ -206,7 +206,7 @@ public class ModuleNotifycation extends UniModule {
     @UniJSMethod(uiThread = true)
     public void open(JSONObject options, UniJSCallback callBack) {
         if(callBack != null){
-            callBacker = callBack;
+            jsCallback = callBack;
         }
         // Static and set only once, from the first instance that opens.
         if(mContext==null){
@@ -279,11 +279,11 @@ public class ModuleNotifycation extends UniModule {
         Intent openApp = new Intent(ACTION_OPEN_APP);
         openApp.putExtra("modeId",105);
         
-        Intent LikeGray=new Intent(ACTION_LIKE);
-        LikeGray.putExtra("modeId",106);
+        Intent likeGray=new Intent(ACTION_LIKE);
+        likeGray.putExtra("modeId",106);
 
-        Intent LikeLight = new Intent(ACTION_NOTLIKE);
-        LikeLight.putExtra("modeId",107);
+        Intent likeLight = new Intent(ACTION_NOTLIKE);
+        likeLight.putExtra("modeId",107);
         //打开时，将所有接收器的状态设置为false
         playMusicCloseReceiver.createStatus = false;
         playMusicLastReceiver.createStatus  = false;
@@ -293,7 +293,7 @@ public class ModuleNotifycation extends UniModule {
         playMusicPlayReceiver.createStatus = false;
         playMusicLikeGrayReceiver.createStatus = false;
         playMusicLikeLightReceiver.createStatus = false;
-        intenter  = this.mUniSDKInstance.getContext().getPackageManager().getLaunchIntentForPackage(this.mUniSDKInstance.getContext().getPackageName());
+        launchIntent  = this.mUniSDKInstance.getContext().getPackageManager().getLaunchIntentForPackage(this.mUniSDKInstance.getContext().getPackageName());
    
 
         // From O on, implicit broadcasts are not delivered to manifest-declared receivers, so each
@@ -322,11 +322,11 @@ public class ModuleNotifycation extends UniModule {
             this.mUniSDKInstance.getContext().sendBroadcast(openApp);
 
 
-            LikeGray.setComponent(new ComponentName(this.mUniSDKInstance.getContext(),playMusicLikeGrayReceiver.class));
-            this.mUniSDKInstance.getContext().sendBroadcast(LikeGray);
+            likeGray.setComponent(new ComponentName(this.mUniSDKInstance.getContext(),playMusicLikeGrayReceiver.class));
+            this.mUniSDKInstance.getContext().sendBroadcast(likeGray);
 
-            LikeLight.setComponent(new ComponentName(this.mUniSDKInstance.getContext(),playMusicLikeLightReceiver.class));
-            this.mUniSDKInstance.getContext().sendBroadcast(LikeLight);
+            likeLight.setComponent(new ComponentName(this.mUniSDKInstance.getContext(),playMusicLikeLightReceiver.class));
+            this.mUniSDKInstance.getContext().sendBroadcast(likeLight);
         }
 
         // Request codes 0–7 differ per button and so do the actions, so each button gets its own
@@ -343,9 +343,9 @@ public class ModuleNotifycation extends UniModule {
         
         PendingIntent openApps = PendingIntent.getBroadcast(this.mUniSDKInstance.getContext(), 5, openApp, 0);
 
-        PendingIntent LikeGrayIntent= PendingIntent.getBroadcast(this.mUniSDKInstance.getContext(), 6, LikeGray, 0);
+        PendingIntent likeGrayBtn= PendingIntent.getBroadcast(this.mUniSDKInstance.getContext(), 6, likeGray, 0);
 
-        PendingIntent LikeLightIntent= PendingIntent.getBroadcast(this.mUniSDKInstance.getContext(), 7, LikeLight, 0);
+        PendingIntent likeLightBtn= PendingIntent.getBroadcast(this.mUniSDKInstance.getContext(), 7, likeLight, 0);
         //为remote view对象添加PendingIntent内容
         normalView.setOnClickPendingIntent(R.id.lastClick, preBtn);
         normalView.setOnClickPendingIntent(R.id.nextClick, nextBtn);
@@ -360,20 +360,20 @@ public class ModuleNotifycation extends UniModule {
         bigView.setOnClickPendingIntent(R.id.playClick,playBtn);
         bigView.setOnClickPendingIntent(R.id.pauseClick,pauseBtn);
         bigView.setOnClickPendingIntent(R.id.notifyBigLayout,openApps);
-        bigView.setOnClickPendingIntent(R.id.likeClick,LikeGrayIntent);
+        bigView.setOnClickPendingIntent(R.id.likeClick,likeGrayBtn);
 
-        bigView.setOnClickPendingIntent(R.id.notLikeClick,LikeLightIntent);
+        bigView.setOnClickPendingIntent(R.id.notLikeClick,likeLightBtn);
         
 
         // Built once per open; the setters below change normalView and bigView and post this same
         // Notification object again.
-        Notification.Builder B=new Notification.Builder(this.mUniSDKInstance.getContext());
+        Notification.Builder builder=new Notification.Builder(this.mUniSDKInstance.getContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Log.d("版本信息","24");
             // The expanded view is set only from N on; below that only the collapsed view is used.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Log.d("jason","走了大图设置的操作哦");
-                B.setContentTitle("秒睡，您身边的睡眠小助手")
+                builder.setContentTitle("秒睡，您身边的睡眠小助手")
                 .setContent(normalView)
                 .setSubText("")
                 .setOngoing(true)
@@ -384,7 +384,7 @@ public class ModuleNotifycation extends UniModule {
                 .setPriority(Notification.PRIORITY_HIGH);
             } else {
                 Log.d("jason","走了小图的操作");
-                B.setContentTitle("秒睡，您身边的睡眠小助手")
+                builder.setContentTitle("秒睡，您身边的睡眠小助手")
                 .setContent(normalView)
                 .setSubText("")
                 .setOngoing(true)
@@ -411,14 +411,14 @@ public class ModuleNotifycation extends UniModule {
         channel.enableLights(false);
         channel.enableVibration(false);
         myManager.createNotificationChannel(channel);
-        B.setChannelId(this.mUniSDKInstance.getContext().getPackageName());
+        builder.setChannelId(this.mUniSDKInstance.getContext().getPackageName());
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            myNotification = B.build();
+            myNotification = builder.build();
             }
 
              // Same id, so a second open replaces the shown notification.
-             myManager.notify(id_2, myNotification);
+             myManager.notify(notificationId, myNotification);
              if (callBack != null) {
                 JSONObject obj = new JSONObject();
               obj.put("code", "success");
@@ -437,7 +437,7 @@ public class ModuleNotifycation extends UniModule {
 
         bigView.setViewVisibility(R.id.playClick,View.GONE);
         bigView.setViewVisibility(R.id.pauseClick,View.VISIBLE);
-            myManager.notify(id_2, myNotification);
+            myManager.notify(notificationId, myNotification);
     }
 
 
@@ -447,7 +447,7 @@ public class ModuleNotifycation extends UniModule {
         normalView.setViewVisibility(R.id.pauseClick,View.GONE);
         bigView.setViewVisibility(R.id.playClick,View.VISIBLE);
         bigView.setViewVisibility(R.id.pauseClick,View.GONE);
-            myManager.notify(id_2, myNotification);
+            myManager.notify(notificationId, myNotification);
     }
 
 
@@ -456,7 +456,7 @@ public class ModuleNotifycation extends UniModule {
         String name = options.getString("name");
         normalView.setTextViewText(R.id.musicName,name);
         bigView.setTextViewText(R.id.musicName,name);
-            myManager.notify(id_2, myNotification);
+            myManager.notify(notificationId, myNotification);
     }
 
     @UniJSMethod(uiThread = true)
@@ -470,7 +470,7 @@ public class ModuleNotifycation extends UniModule {
     public void close(JSONObject options, UniJSCallback callBack) {
        // Only removes the notification; views and manager are kept, so any later setter posts it
        // again.
-       myManager.cancel(id_2);
+       myManager.cancel(notificationId);
     }
 
 
@@ -478,7 +478,7 @@ public class ModuleNotifycation extends UniModule {
     public void hideLikeIco(JSONObject options, UniJSCallback callBack) {
         bigView.setViewVisibility(R.id.likeClick,View.GONE);
         bigView.setViewVisibility(R.id.notLikeClick,View.GONE);
-        myManager.notify(id_2, myNotification);
+        myManager.notify(notificationId, myNotification);
     }
     
     @UniJSMethod(uiThread = true)
@@ -493,7 +493,7 @@ public class ModuleNotifycation extends UniModule {
             bigView.setViewVisibility(R.id.likeClick,View.VISIBLE);
             bigView.setViewVisibility(R.id.notLikeClick,View.GONE);
         }
-        myManager.notify(id_2, myNotification);
+        myManager.notify(notificationId, myNotification);
     }
 
 
@@ -503,7 +503,7 @@ public class ModuleNotifycation extends UniModule {
         String time = options.getString("time");
         normalView.setTextViewText(R.id.currentTime,time);
         bigView.setTextViewText(R.id.currentTime,time);
-        myManager.notify(id_2, myNotification);
+        myManager.notify(notificationId, myNotification);
     }
 
 
@@ -512,7 +512,7 @@ public class ModuleNotifycation extends UniModule {
         String time = options.getString("time");
         normalView.setTextViewText(R.id.allTime,time);
         bigView.setTextViewText(R.id.allTime,time);
-        myManager.notify(id_2, myNotification);
+        myManager.notify(notificationId, myNotification);
 
     }
 

@@ -24,7 +24,7 @@ final class MusicButtonTap {
         if (!createStatus) {
             return false;
         }
-        JSCallback callback = ModuleNotifycation.callBacker != null ? ModuleNotifycation.callBacker : ModuleMusicNotifucation.callback;
+        JSCallback callback = ModuleNotifycation.jsCallback != null ? ModuleNotifycation.jsCallback : ModuleMusicNotifucation.callback;
         if (callback != null) {
             JSONObject obj = new JSONObject();
             obj.put("modeId", intent.getIntExtra("modeId", 0));
@@ -37,7 +37,7 @@ final class MusicButtonTap {
      * Brings the app forward with the launch intent that open looked up.
      */
     static void openApp(Context context) {
-        Intent app = ModuleNotifycation.intenter != null ? ModuleNotifycation.intenter : ModuleMusicNotifucation.intenter;
+        Intent app = ModuleNotifycation.launchIntent != null ? ModuleNotifycation.launchIntent : ModuleMusicNotifucation.launchIntent;
         if (app != null) {
             app.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(app);

@@ -30,7 +30,7 @@ public class ModuleMusicNotifucationTest {
 
     @Test
     public void aSecondOpenFiresNoActionAndTapsReachJs() {
-        ModuleNotifycation.callBacker = null;
+        ModuleNotifycation.jsCallback = null;
         module.open(Page.args(), answers);
         Page.idle();
         module.open(Page.args(), answers);

@@ -130,14 +130,14 @@ public class ModuleMusicPlayerTest {
             call("openPlayer", 1, Page.args("url", missing), answers);
             call("openPlayer", 2, Page.args("url", cut), answers);
             call("openPlayer", 3, Page.args("url", slow), answers);
-            Page.await(() -> module.downloadThreaderCount.get() == 1);
+            Page.await(() -> module.downloadThreadCount.get() == 1);
             assertFalse(cache(missing).exists());
             assertFalse(cache(cut).exists());
             assertFalse(cache(slow).exists());
             call("openPlayer", 3, Page.args("url", slow), answers);
             assertEquals(DataSource.toDataSource(slow), shadowOf(player(3)).getDataSource());
             rest.countDown();
-            Page.await(() -> module.downloadThreaderCount.get() == 0);
+            Page.await(() -> module.downloadThreadCount.get() == 0);
             assertArrayEquals(song, Files.readAllBytes(cache(slow).toPath()));
             assertEquals(1, cache(slow).getParentFile().list().length);
         } finally {

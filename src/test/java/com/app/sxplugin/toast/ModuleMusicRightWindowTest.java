@@ -137,7 +137,7 @@ public class ModuleMusicRightWindowTest {
     public void onActivityDestroyDropsTheCallback() {
         show(true);
         module.onActivityDestroy();
-        assertNull(ModuleMusicRightWindow.jsCallbacker);
+        assertNull(ModuleMusicRightWindow.jsCallback);
         int answered = answers.list.size();
         module.goPlayerLayout.performClick();
         assertEquals(answered, answers.list.size());

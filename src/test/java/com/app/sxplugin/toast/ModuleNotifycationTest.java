@@ -174,7 +174,7 @@ public class ModuleNotifycationTest {
         open("like");
         module.onActivityDestroy();
         assertNull(page.notification());
-        assertNull(ModuleNotifycation.callBacker);
+        assertNull(ModuleNotifycation.jsCallback);
     }
 
     @Test
