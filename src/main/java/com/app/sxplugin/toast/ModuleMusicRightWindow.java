@@ -459,11 +459,6 @@ public class ModuleMusicRightWindow extends UniModule implements View.OnTouchLis
                     break;
                 case MotionEvent.ACTION_UP:
                     //点击事件由子结点单独的onClick处理
-                    if (mDownInScreenX-mInScreenX>0){
-                        //向左移动接触到框体
-                    }else if (mDownInScreenX==mInScreenX){
-                        //单纯点击到框体并且松开
-                    }
                     // A finger that moved beyond the touch slop dragged the player, so the layout
                     // under it gets a cancel instead of the up and fires no click.
                     mInScreenY = motionEvent.getRawY();
